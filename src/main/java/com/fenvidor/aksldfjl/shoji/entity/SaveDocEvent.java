@@ -1,0 +1,7 @@
+package com.fenvidor.aksldfjl.shoji.entity;
+
+/**
+ * Marker event with no state; only its type is meaningful.
+ */
+public class SaveDocEvent {
+}
