@@ -432,11 +432,11 @@ class DocumentAddActivity : AdActivity() {
                         0 -> {
                             InputDialog(this, "编辑", "请输入内容", nodeModel.value)
                                     .setListener { s ->
+                                        val oldValue = nodeModel.value
                                         val model= tree_view.changeNodeValue(nodeModel, s)
-                                        // The op keeps nodeModel.value as the text to restore on
-                                        // undo, so this value must be read as the pre-edit text
-                                        // for undo to work.
-                                        val op=DocumentOp(model,nodeModel.value,0,1)
+                                        // The op keeps the pre-edit text, read before the change,
+                                        // as the text that undo writes back.
+                                        val op=DocumentOp(model,oldValue,0,1)
                                         add(op)
                                     }
                                     .show()

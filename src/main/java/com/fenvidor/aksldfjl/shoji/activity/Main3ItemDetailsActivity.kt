@@ -13,7 +13,7 @@ import com.fenvidor.aksldfjl.shoji.App
 import com.fenvidor.aksldfjl.shoji.R
 import com.fenvidor.aksldfjl.shoji.ad.AdActivity
 import com.fenvidor.aksldfjl.shoji.entity.DownloadModel
-import com.fenvidor.aksldfjl.shoji.entity.DownloadUrlModel
+import com.fenvidor.aksldfjl.shoji.entity.DownloadUrlEntity
 import com.fenvidor.aksldfjl.shoji.entity.Main3ItemModel
 import com.fenvidor.aksldfjl.shoji.util.FileUtils
 
@@ -78,10 +78,10 @@ class Main3ItemDetailsActivity : AdActivity() {
         showLoading("正在下载")
         RxHttp.get("https://api.example/v1/down/addr")
             .add("goodsId", detailsMode.id)
-            .asClass(DownloadUrlModel::class.java)
+            .asClass(DownloadUrlEntity::class.java)
             .to(RxLife.toMain(this))
             .subscribe({ data ->
-                download(data.data.downAddr)
+                download(data.data!!.downAddr)
             }, { throwable ->
                 hideLoading()
                 showErrorTip(findViewById(R.id.topBar), "下载失败！")

@@ -15,6 +15,7 @@ import com.fenvidor.aksldfjl.shoji.ad.AdActivity
 import com.fenvidor.aksldfjl.shoji.ad.AdConfig
 import com.fenvidor.aksldfjl.shoji.ad.AdManager
 import com.fenvidor.aksldfjl.shoji.adapter.FragmentAdapter
+import com.fenvidor.aksldfjl.shoji.base.BaseFragment
 import com.fenvidor.aksldfjl.shoji.fragment.Mian3Fragment
 import com.fenvidor.aksldfjl.shoji.fragment.SettingFragment
 import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament
@@ -93,7 +94,7 @@ class MainActivity : AdActivity() {
     }
 
     private fun initPages() {
-        var page = ArrayList<Fragment>()
+        var page = ArrayList<BaseFragment>()
         page.add(WpMubanTopTabSegmentFragment())
         page.add(Tab2SubFrament())
         page.add(Mian3Fragment())

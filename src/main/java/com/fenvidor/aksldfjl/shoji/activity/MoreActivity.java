@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -13,6 +14,8 @@ import com.fenvidor.aksldfjl.shoji.R;
 import com.fenvidor.aksldfjl.shoji.ad.AdActivity;
 import com.fenvidor.aksldfjl.shoji.adapter.Tab3Adapter;
 import com.fenvidor.aksldfjl.shoji.entity.DataModel;
+
+import java.util.ArrayList;
 
 /**
  * Screen that lists one category of entries; which list it shows is chosen by the "title" extra.
@@ -48,6 +51,18 @@ public class MoreActivity extends AdActivity {
 
     @Override
     protected void init() {
+        mTitle = getIntent().getStringExtra("title");
+        topbar.setTitle(mTitle);
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        mAdapter = new Tab3Adapter(new ArrayList<>());
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DataModel model = mAdapter.getItem(position);
+            SimplePlayer.Companion.playVideo(this, model.title, model.rawUrl);
+        });
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(mAdapter);
+        loadData();
+        showSecondPage_SmallBanner(bannerView);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,6 +69,7 @@ public class MubanDetailActivity extends AdActivity {
     private MubanEntityVo entityVo;
     private boolean isCollection = false;
     private SharedPreferences sp;
+    private ImageButton collectionButton;
 
     @Override
     protected int getContentViewId() {
@@ -78,6 +80,8 @@ public class MubanDetailActivity extends AdActivity {
     protected void init() {
         topBar.setTitle("模板详情");
         topBar.addLeftImageButton(R.mipmap.my_back_icon, R.id.top_bar_left_image).setOnClickListener((v -> finish()));
+        collectionButton = topBar.addRightImageButton(R.mipmap.ic_collection, R.id.top_bar_right_image);
+        collectionButton.setOnClickListener(v -> clickCollection());
         // Opened here so it is ready before any collection step runs.
         sp = getSharedPreferences("collection_list", MODE_PRIVATE);
         String data = getIntent().getStringExtra("entity");
@@ -258,7 +262,7 @@ public class MubanDetailActivity extends AdActivity {
     }
 
     private void updateCollectionIcon() {
-
+        collectionButton.setImageResource(isCollection ? R.mipmap.ic_collection_sel : R.mipmap.ic_collection);
     }
 
     /**

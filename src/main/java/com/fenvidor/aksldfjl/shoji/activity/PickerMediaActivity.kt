@@ -3,6 +3,7 @@ package com.fenvidor.aksldfjl.shoji.activity
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,17 +80,20 @@ class PickerMediaActivity : AdActivity() {
             intent.putExtra(paramsType, type)
             intent.putExtra(paramsMax, max)
             intent.putExtra(paramsMin, min)
-            // registerForActivityResult is called at launch time, not during the caller's
-            // creation; androidx only allows that before the caller reaches STARTED, so this works
-            // only while the caller is still being set up.
-            context.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Registered at launch time on the caller's registry without a lifecycle owner, which
+            // androidx allows at any time (a click comes after the caller is started); the
+            // registration is dropped once the result is in.
+            var launcher: ActivityResultLauncher<Intent>? = null
+            launcher = context.activityResultRegistry.register(pickerMedia + System.nanoTime(), ActivityResultContracts.StartActivityForResult()) {
+                launcher?.unregister()
                 if (it.resultCode == RESULT_OK && it.data != null) {
-                    val mediaList = it.data!!.getParcelableArrayListExtra<MediaModel>(pickerMedia)
+                    val mediaList = it.data!!.getSerializableExtra(pickerMedia) as ArrayList<MediaModel>?
                     if (!mediaList.isNullOrEmpty()) {
                         listener?.onPicker(mediaList)
                     }
                 }
-            }.launch(intent)
+            }
+            launcher.launch(intent)
         }
 
     }
@@ -256,8 +260,8 @@ class PickerMediaActivity : AdActivity() {
         }
 
         val intent = Intent()
-        // The selection is written as a Serializable extra while the launcher reads it back with
-        // getParcelableArrayListExtra under the same key.
+        // The selection is written as a Serializable extra, which the launcher reads back with
+        // getSerializableExtra under the same key.
         intent.putExtra(pickerMedia, adapter.getCheckModels() as Serializable)
         setResult(RESULT_OK, intent)
         finish()

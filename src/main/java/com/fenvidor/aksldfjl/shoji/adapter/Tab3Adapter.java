@@ -11,13 +11,15 @@ import com.fenvidor.aksldfjl.shoji.entity.DataModel;
 import java.util.List;
 
 /**
- * Type 1 rows use the top layout, type 2 the lower one.
+ * Type 1 rows use the top layout, types 2 and 0 the lower one.
  */
 public class Tab3Adapter extends BaseMultiItemQuickAdapter<DataModel, BaseViewHolder> {
     public Tab3Adapter(List<DataModel> data) {
         super(data);
         addItemType(1, R.layout.item_tab3_top);
         addItemType(2, R.layout.item_tab3_down);
+        // The category lists of MoreActivity are built with kind 0; they use the lower layout.
+        addItemType(0, R.layout.item_tab3_down);
     }
 
     @Override

@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,6 +83,7 @@ public class Tab2SubFrament extends AdFragment {
     @Override
     protected void init() {
         topbar.setTitle("我的文档");
+        EventBus.getDefault().register(this);
         dataList = new ArrayList<>();
         mAdapter = new CheckFileAdapter();
         list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -303,6 +305,12 @@ public class Tab2SubFrament extends AdFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

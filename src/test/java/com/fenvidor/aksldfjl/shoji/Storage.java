@@ -1,0 +1,24 @@
+package com.fenvidor.aksldfjl.shoji;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Test helper: the all-files access that the storage screens ask for, granted or not. */
+public final class Storage {
+
+    private Storage() {
+    }
+
+    /** Robolectric has no external storage volume until told, which Environment's check needs. */
+    public static void allFilesAccess(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        int uid = app.getApplicationInfo().uid;
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+}
