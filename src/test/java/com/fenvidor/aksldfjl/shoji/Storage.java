@@ -2,6 +2,7 @@ package com.fenvidor.aksldfjl.shoji;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -17,6 +18,8 @@ public final class Storage {
         Application app = RuntimeEnvironment.getApplication();
         int uid = app.getApplicationInfo().uid;
         ShadowEnvironment.addExternalDir("sdcard");
+        // as on a device, the public folders (Download, Pictures…) lie inside external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(),
                 granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
