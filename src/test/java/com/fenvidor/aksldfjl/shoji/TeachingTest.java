@@ -26,8 +26,6 @@ import com.fenvidor.aksldfjl.shoji.fragment.Mian3Fragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +41,6 @@ import java.util.List;
 /** Teaching tab, category list, video player and popular courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingTest {
-
-    /** The pictures' https requests go to a closed loopback port instead of the internet. */
-    @BeforeClass
-    public static void noInternet() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
-    }
-
-    @AfterClass
-    public static void internetSettingsBack() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
 
     /** Adds a page to a plain activity, as MainActivity's pager would, and returns its host. */
     static Activity host(Fragment page) {
