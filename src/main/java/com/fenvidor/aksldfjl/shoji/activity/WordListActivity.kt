@@ -61,9 +61,10 @@ class WordListActivity : AdActivity() {
             itemModelOp(item,view)
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getItem(position)
-            // This assumes the tapped row holds a document; editor dereferences its model with !!.
-            editor(item as Main1Model)
+            val item = adapter.getItem(position) as Main1Model
+            // Header rows carry no document, so tapping one does nothing.
+            if (item.model == null) return@setOnItemClickListener
+            editor(item)
         }
         findViewById<RecyclerView>(R.id.recycler_main1).adapter=adapter
     }
