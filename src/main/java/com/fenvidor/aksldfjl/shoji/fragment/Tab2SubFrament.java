@@ -101,6 +101,11 @@ public class Tab2SubFrament extends AdFragment {
                             Toast.makeText(getContext(), "权限未开启，不能访问到本地数据", Toast.LENGTH_SHORT).show();
                         }
                     }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        Toast.makeText(getContext(), "权限未开启，不能访问到本地数据", Toast.LENGTH_SHORT).show();
+                    }
                 });
         mAdapter.addChildClickViewIds(R.id.iv_more);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -262,15 +267,11 @@ public class Tab2SubFrament extends AdFragment {
         if (files != null) {
             for (File f : files) {
                 if (f.isDirectory()) {
-                    // mData holds the time of the last directory entered. A file gets the time of
-                    // that directory, which may be a sibling subfolder scanned just before, not
-                    // its own time.
-                    mData = FileUtils.getFileLastModifiedTime(f);
                     getAllFiles(f, extension, type);
                 } else {
                     if (f.getName().endsWith("." + extension)) {
                         Log.d(TAG, "getAllFiles: f.getName() = " + f.getName());
-                        dataList.add(new DocumentModel(f.getName(), f.getPath(), type, mData));
+                        dataList.add(new DocumentModel(f.getName(), f.getPath(), type, FileUtils.getFileLastModifiedTime(f)));
                     }
                 }
             }

@@ -1,0 +1,188 @@
+package com.fenvidor.aksldfjl.shoji;
+
+import static com.fenvidor.aksldfjl.shoji.TemplatesTest.await;
+import static com.fenvidor.aksldfjl.shoji.TemplatesTest.find;
+import static com.fenvidor.aksldfjl.shoji.TemplatesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvidor.aksldfjl.shoji.activity.MainActivity;
+import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
+import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament;
+import com.fenvidor.aksldfjl.shoji.util.FileUtils;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import templateserver.TemplateServer;
+
+/** Documents tab: scan, open, share, rename, rescan after a template download. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTabTest {
+
+    private static TemplateServer server;
+    private File root;
+    private MainActivity main;
+    private RecyclerView list;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TemplateServer();
+        System.setProperty("app.server", server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void storage() {
+        TemplatesTest.deviceStorage();
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    private static File file(File dir, String path, long time) throws Exception {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        FileUtils.writeFile("text", file.getPath());
+        file.setLastModified(time);
+        return file;
+    }
+
+    /** Opens MainActivity on the documents tab and waits for its list to hold count rows. */
+    private void open(int count) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof Tab2SubFrament) {
+                list = page.requireView().findViewById(R.id.list);
+            }
+        }
+        await(() -> count == 0 ? text(main.getWindow().getDecorView(), "没有相关文件~") != null
+                : list.findViewHolderForAdapterPosition(count - 1) != null);
+    }
+
+    private View row(int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String title(int position) {
+        return ((TextView) row(position).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Picks an entry of the row's more menu. */
+    private void more(int position, String entry) {
+        row(position).findViewById(R.id.iv_more).performClick();
+        ((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void scanListsDocxBeforeDocFromNestedFolders() throws Exception {
+        Map<String, File> files = new HashMap<>();
+        for (String path : new String[]{"sub/deep/b.docx", "a.doc", "sub/c.doc"}) {
+            File file = file(root, path, 1_600_000_000_000L + path.length() * 86_400_000L);
+            files.put(file.getName(), file);
+        }
+        file(root, "note.txt", 0);
+        open(3);
+        assertEquals("b.docx", title(0));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("创建时间 " + FileUtils.getFileLastModifiedTime(files.remove(title(i))),
+                    ((TextView) row(i).findViewById(R.id.date)).getText().toString());
+        }
+        assertTrue(files.isEmpty());
+    }
+
+    @Test
+    public void withoutPermissionToastsAndListsNothing() throws Exception {
+        Storage.allFilesAccess(false);
+        file(root, "a.docx", 0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("权限未开启，不能访问到本地数据", ShadowToast.getTextOfLatestToast());
+        assertNull(text(main.getWindow().getDecorView(), "a.docx"));
+    }
+
+    @Test
+    public void tapOpensThePreviewWhichClosesCleanly() throws Exception {
+        File docx = file(root, "a.docx", 0);
+        open(1);
+        row(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TbsPrewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(docx.getPath(), intent.getStringExtra("path"));
+        ActivityController<TbsPrewActivity> preview = Robolectric.buildActivity(TbsPrewActivity.class, intent).setup();
+        QMUITopBarLayout topbar = preview.get().findViewById(R.id.topbar);
+        assertEquals("a.docx", topbar.getTitleView().getText().toString());
+        preview.pause().stop().destroy();
+    }
+
+    @Test
+    public void shareSendsAContentUri() throws Exception {
+        file(root, "a.docx", 0);
+        open(1);
+        more(0, "分享");
+        assertEquals("content", TemplatesTest.sharedUri(main).getScheme());
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameAndRenamesOnDisk() throws Exception {
+        File old = file(root, "sub/a.docx", 0);
+        open(1);
+        more(0, "重命名");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        text(dialog, "确定").performClick();
+        assertEquals("请填入文件名", ShadowToast.getTextOfLatestToast());
+        assertTrue(old.exists());
+        EditText name = find(dialog, v -> v instanceof EditText);
+        name.setText("周报");
+        text(dialog, "确定").performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(old.exists());
+        assertTrue(new File(root, "sub/周报.docx").exists());
+        assertEquals("周报", title(0));
+    }
+
+    @Test
+    public void emptyListThenATemplateDownloadShowsUpInIt() throws Exception {
+        open(0);
+        TemplatesTest.detail("{\"entityId\":3601,\"title\":\"个人求职简历\"}").findViewById(R.id.btnDownload).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("个人求职简历.docx", title(0));
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.empty_view).getVisibility());
+    }
+}
