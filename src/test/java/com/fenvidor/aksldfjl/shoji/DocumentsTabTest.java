@@ -66,7 +66,7 @@ public class DocumentsTabTest {
 
     @Before
     public void storage() {
-        TemplatesTest.deviceStorage();
+        Storage.allFilesAccess(true);
         root = Environment.getExternalStorageDirectory();
     }
 
