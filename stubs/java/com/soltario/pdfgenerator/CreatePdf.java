@@ -1,23 +1,14 @@
 package com.soltario.pdfgenerator;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.print.PageRange;
 import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintDocumentInfo;
-import android.print.PrintManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -47,18 +38,14 @@ public class CreatePdf {
     private static final float FONT_SIZE = 12f;
     private static final float LEADING = 18f;
 
-    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String pdfName;
-    private boolean openPrintDialog;
-    private String contentBaseUrl;
     private PrintAttributes.MediaSize pageSize = PrintAttributes.MediaSize.ISO_A4;
     private String content;
     private String filePath;
     private PdfCallbackListener listener;
 
     public CreatePdf(Context context) {
-        this.context = context;
     }
 
     public CreatePdf setPdfName(String pdfName) {
@@ -66,15 +53,13 @@ public class CreatePdf {
         return this;
     }
 
-    /** When true, the written file is also handed to the system's print dialog. */
+    /** Kept for callers (they pass false); this replacement opens no print dialog. */
     public CreatePdf openPrintDialog(boolean openPrintDialog) {
-        this.openPrintDialog = openPrintDialog;
         return this;
     }
 
     /** Kept for callers; pictures are left out of the PDF, so relative addresses are not resolved. */
     public CreatePdf setContentBaseUrl(String contentBaseUrl) {
-        this.contentBaseUrl = contentBaseUrl;
         return this;
     }
 
@@ -117,9 +102,6 @@ public class CreatePdf {
             float height = pageSize.getHeightMils() * POINTS_PER_MIL;
             List<String> lines = layOut(htmlToText(content == null ? "" : content), width - 2 * MARGIN);
             writePdf(file, lines, width, height);
-            if (openPrintDialog) {
-                print(file);
-            }
             mainHandler.post(() -> {
                 if (listener != null) {
                     listener.onSuccess(file.getAbsolutePath());
@@ -332,35 +314,5 @@ public class CreatePdf {
             hex.append(String.format(Locale.US, "%04X", (int) c));
         }
         return hex.toString();
-    }
-
-    /** Hands the written file to the system's print dialog. */
-    private void print(File file) {
-        PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
-        printManager.print(pdfName, new PrintDocumentAdapter() {
-            @Override
-            public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes,
-                                 CancellationSignal cancellationSignal, LayoutResultCallback callback,
-                                 Bundle extras) {
-                callback.onLayoutFinished(new PrintDocumentInfo.Builder(file.getName())
-                        .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build(), true);
-            }
-
-            @Override
-            public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
-                                CancellationSignal cancellationSignal, WriteResultCallback callback) {
-                try (InputStream in = new FileInputStream(file);
-                     OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                    callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
-                } catch (IOException e) {
-                    callback.onWriteFailed(e.getMessage());
-                }
-            }
-        }, null);
     }
 }
