@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
 import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import templateserver.TemplateServer;
@@ -148,7 +152,9 @@ public class DocumentsTabTest {
         ActivityController<TbsPrewActivity> preview = Robolectric.buildActivity(TbsPrewActivity.class, intent).setup();
         QMUITopBarLayout topbar = preview.get().findViewById(R.id.topbar);
         assertEquals("a.docx", topbar.getTitleView().getText().toString());
+        assertTrue(((ViewGroup) preview.get().findViewById(R.id.containerView)).getChildAt(0) instanceof TbsReaderView);
         preview.pause().stop().destroy();
+        assertTrue(preview.get().isDestroyed());
     }
 
     @Test
@@ -160,29 +166,38 @@ public class DocumentsTabTest {
     }
 
     @Test
-    public void renameRefusesAnEmptyNameAndRenamesOnDisk() throws Exception {
-        File old = file(root, "sub/a.docx", 0);
-        open(1);
+    public void renameRefusesAnEmptyNameAndKeepsEachFilesExtensionOnDisk() throws Exception {
+        File docx = file(root, "sub/a.docx", 0);
+        File doc = file(root, "sub/b.doc", 0);
+        open(2);
         more(0, "重命名");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         text(dialog, "确定").performClick();
         assertEquals("请填入文件名", ShadowToast.getTextOfLatestToast());
-        assertTrue(old.exists());
-        EditText name = find(dialog, v -> v instanceof EditText);
-        name.setText("周报");
+        assertTrue(docx.exists());
+        rename(dialog, "周报");
+        more(1, "重命名");
+        rename(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旧稿");
+        assertFalse(docx.exists() || doc.exists());
+        assertTrue(new File(root, "sub/周报.docx").exists() && new File(root, "sub/旧稿.doc").exists());
+        assertEquals("周报 旧稿", title(0) + " " + title(1));
+    }
+
+    private void rename(View dialog, String name) {
+        EditText field = find(dialog, v -> v instanceof EditText);
+        field.setText(name);
         text(dialog, "确定").performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(old.exists());
-        assertTrue(new File(root, "sub/周报.docx").exists());
-        assertEquals("周报", title(0));
     }
 
     @Test
-    public void emptyListThenATemplateDownloadShowsUpInIt() throws Exception {
-        open(0);
+    public void aTemplateDownloadRescansAndEveryRowShowsItsFile() throws Exception {
+        file(root, "合同定稿.docx", 0);
+        file(root, "旧稿.doc", 0);
+        open(2);
         TemplatesTest.detail("{\"entityId\":3601,\"title\":\"个人求职简历\"}").findViewById(R.id.btnDownload).performClick();
-        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("个人求职简历.docx", title(0));
-        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.empty_view).getVisibility());
+        await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(new HashSet<>(Arrays.asList("合同定稿.docx", "个人求职简历.docx")), new HashSet<>(Arrays.asList(title(0), title(1))));
+        assertEquals("旧稿.doc", title(2));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvidor.aksldfjl.shoji.activity.DocumentAddActivity;
+import com.fenvidor.aksldfjl.shoji.activity.DocumentListActivity;
 import com.fenvidor.aksldfjl.shoji.entity.Document;
 import com.fenvidor.aksldfjl.shoji.entity.DocumentItem;
+import com.fenvidor.aksldfjl.shoji.fragment.SettingFragment;
 import com.fenvidor.aksldfjl.shoji.view.document.NodeView;
 import com.fenvidor.aksldfjl.shoji.view.document.TreeView;
 import com.fenvidor.aksldfjl.shoji.view.document.model.NodeModel;
@@ -52,6 +57,10 @@ public class MindMapTest {
     void open(Document doc) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), DocumentAddActivity.class);
         if (doc != null) in.putExtra("data", doc);
+        start(in);
+    }
+
+    void start(Intent in) {
         a = Robolectric.buildActivity(DocumentAddActivity.class, in).setup().get();
         idleMainLooper();
         tree = a.findViewById(tree_view);
@@ -197,12 +206,50 @@ public class MindMapTest {
 
         open(LitePal.findAll(Document.class).get(0));
         longPress(node(0), "删除");
-        click(top_bar_right_image1);  // the title is kept: no dialog
-        waitFor(() -> LitePal.findAll(Document.class).size() == 1 && shadowOf(a).getResultCode() == Activity.RESULT_OK);
+        a.findViewById(top_bar_right_image1).performClick();  // the title is kept: no dialog
+        assertFalse(a.isFinishing());  // the page closes with its result, once saved
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(1, LitePal.findAll(Document.class).size());
         assertEquals(2, LitePal.findAll(DocumentItem.class).size());
         assertEquals("T", LitePal.findAll(Document.class).get(0).getTitle());
         open(LitePal.findAll(Document.class).get(0));
         assertEquals("主题内容(B(B1))", shown());
+    }
+
+    @Test
+    public void theMineTabListsSavedMapsAndATapOpensOneWhoseSaveReloadsTheList() throws Exception {
+        build();
+        click(top_bar_right_image1, "年度导图");
+        waitFor(a::isFinishing);
+        SettingFragment mine = new SettingFragment();
+        Activity host = TeachingTest.host(mine);
+        mine.requireView().findViewById(tv_mind_maps).performClick();
+        DocumentListActivity list = Robolectric.buildActivity(DocumentListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, list.findViewById(iv_empty).getVisibility());
+        assertEquals("年度导图 " + LitePal.findAll(Document.class).get(0).getTime(),
+                rowText(list, tv_item_document_title) + " " + rowText(list, tv_item_document_time));
+        for (String tree : new String[]{"主题内容(A,B(B1))", "主题内容(B(B1))"}) {
+            ((RecyclerView) list.findViewById(recycler_document)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+            Parcel parcel = Parcel.obtain();  // a copy, as a device hands it over
+            edit.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            start(Intent.CREATOR.createFromParcel(parcel));
+            assertEquals(tree, shown());
+            longPress(node(0), "删除");
+            click(top_bar_right_image1);
+            waitFor(a::isFinishing);
+            shadowOf(list).receiveResult(edit, shadowOf(a).getResultCode(), null);
+            idleMainLooper();
+        }
+    }
+
+    static String rowText(Activity list, int id) {
+        idleMainLooper();
+        RecyclerView rows = list.findViewById(recycler_document);
+        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -93,8 +93,8 @@ public class RichTextTest {
                 R.id.et_address, "https://a.cn", "请输入链接描述", R.id.et_display_text, "官网");
         assertEquals("RE.createLink('官网','https:\\/\\/a.cn');", js(editor));
         assertTrue(link.isFinishing());
-        form(editor, R.id.iv_table, DocEditorTableActivity.class, "请输入列数", R.id.et_rows, "2",
-                "请输入行数", R.id.et_cols, "3");
+        form(editor, R.id.iv_table, DocEditorTableActivity.class, "请输入行数", R.id.et_rows, "2",
+                "请输入列数", R.id.et_cols, "3");
         assertEquals("RE.insertTable(2,3);", js(editor));
     }
 

@@ -227,13 +227,11 @@ public class TemplatesTest {
     }
 
     @Test
-    public void downloadsListSharesAndDeletes() throws Exception {
-        File file = new File(App.getContext().getDownloadPath(), "t4203.docx");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        DownloadModel model = new DownloadModel();
-        model.setTitle("请假条");
-        model.setPath(file.getPath());
-        model.save();
+    public void aDetailDownloadIsListedInDownloadsWhichSharesAndDeletesIt() throws Exception {
+        detail(json(4203, "请假条")).findViewById(R.id.btnDownload).performClick();
+        await(() -> dialogShows("下载成功"));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lucky/请假条.docx");
+        assertTrue(file.exists());
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_download);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);

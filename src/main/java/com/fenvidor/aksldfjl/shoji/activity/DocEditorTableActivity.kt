@@ -28,12 +28,12 @@ class DocEditorTableActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_ok).setOnClickListener {
             val rows = findViewById<EditText>(R.id.et_rows).text.toString()
             if (rows.isEmpty()) {
-                Toast.makeText(activity, "请输入列数", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "请输入行数", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val cols = findViewById<EditText>(R.id.et_cols).text.toString()
             if (cols.isEmpty()) {
-                Toast.makeText(activity, "请输入行数", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "请输入列数", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
 

@@ -175,10 +175,8 @@ class DocumentAddActivity : AdActivity() {
      */
     private fun saveFile() {
         if (!TextUtils.isEmpty(mDocument.title)) {
-            // finish() is called here, right after doSaveFile, which also calls finish() once its
-            // thread is done. When the title is empty, only that later finish() closes the page.
+            // doSaveFile closes the page once its thread is done, after setting RESULT_OK.
             doSaveFile(mDocument.title)
-            finish()
         } else {
             InputDialog(this, "标题", "请输入标题")
                     .setListener { s -> doSaveFile(s) }

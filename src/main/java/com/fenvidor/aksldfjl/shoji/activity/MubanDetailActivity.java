@@ -29,6 +29,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 import com.fenvidor.aksldfjl.shoji.R;
 import com.fenvidor.aksldfjl.shoji.ad.AdActivity;
+import com.fenvidor.aksldfjl.shoji.entity.DownloadModel;
 import com.fenvidor.aksldfjl.shoji.entity.DownloadUrlEntity;
 import com.fenvidor.aksldfjl.shoji.entity.MubanEntityVo;
 import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
@@ -252,6 +253,11 @@ public class MubanDetailActivity extends AdActivity {
                     entityVo.setLocalFilePath(destFile);
                     entityVo.setDownloadFlag(1);
                     entityVo.save();
+                    // Also listed by DownloadActivity, as Main3ItemDetailsActivity's downloads are.
+                    DownloadModel model = new DownloadModel();
+                    model.setTitle(entityVo.getTitle());
+                    model.setPath(destFile);
+                    model.save();
 
                     EventBus.getDefault().post(new Tab2InitListEvwent(1));
                     showSuccessTip(iv, "下载成功");

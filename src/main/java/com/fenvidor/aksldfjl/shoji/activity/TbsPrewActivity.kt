@@ -38,14 +38,8 @@ class TbsPrewActivity : AdActivity() {
 
         showSecondPage_SmallBanner(findViewById(R.id.bannerView))
 
-        // The callback ignores every reader event. The served SDK refuses TbsReaderView
-        // (IllegalAccessError): the screen then shows its title without the document.
-        try {
-            tbsReaderView = TbsReaderView(activity, TbsReaderView.ReaderCallback { _, _, _ -> })
-        } catch (e: IllegalAccessError) {
-            Log.w("TAG", "TbsReaderView: " + e.message)
-            return
-        }
+        // The callback ignores every reader event.
+        tbsReaderView = TbsReaderView(activity, TbsReaderView.ReaderCallback { _, _, _ -> })
         //设置大小
         val frameLayout = findViewById<FrameLayout>(R.id.containerView)
         // -1 is MATCH_PARENT for both sides, so the reader fills the container.
@@ -111,8 +105,9 @@ class TbsPrewActivity : AdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the reader when the activity ends, if init could make one.
-        if (::tbsReaderView.isInitialized) tbsReaderView.onStop()
+        // Stops the reader when the activity ends; tbsReaderView is lateinit, so init must have
+        // run first.
+        tbsReaderView.onStop()
     }
 
 }

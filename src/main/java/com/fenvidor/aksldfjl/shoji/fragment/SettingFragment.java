@@ -8,6 +8,7 @@ import com.fenvidor.aksldfjl.shoji.R;
 import com.fenvidor.aksldfjl.shoji.activity.AboutUsActivity;
 import com.fenvidor.aksldfjl.shoji.activity.DocEditorActivity;
 import com.fenvidor.aksldfjl.shoji.activity.DocumentAddActivity;
+import com.fenvidor.aksldfjl.shoji.activity.DocumentListActivity;
 import com.fenvidor.aksldfjl.shoji.activity.DownloadActivity;
 import com.fenvidor.aksldfjl.shoji.activity.PrivacyActivity;
 import com.fenvidor.aksldfjl.shoji.activity.WordListActivity;
@@ -19,7 +20,8 @@ import com.fenvidor.aksldfjl.shoji.base.BaseFragment;
 public class SettingFragment extends BaseFragment {
 
     private static final int[] ROWS = {R.id.tv_my_docs, R.id.tv_new_doc, R.id.tv_new_mind_map,
-            R.id.tv_downloads, R.id.tv_about_us, R.id.tv_privacy_policy, R.id.tv_user_agreement};
+            R.id.tv_mind_maps, R.id.tv_downloads, R.id.tv_about_us, R.id.tv_privacy_policy,
+            R.id.tv_user_agreement};
 
     @Override
     protected int getLayoutId() {
@@ -42,6 +44,8 @@ public class SettingFragment extends BaseFragment {
             open(DocEditorActivity.class);
         } else if (id == R.id.tv_new_mind_map) {
             open(DocumentAddActivity.class);
+        } else if (id == R.id.tv_mind_maps) {
+            open(DocumentListActivity.class);
         } else if (id == R.id.tv_downloads) {
             open(DownloadActivity.class);
         } else if (id == R.id.tv_about_us) {

@@ -154,8 +154,10 @@ public class Tab2SubFrament extends AdFragment {
         // The prefix ends at the first occurrence of oldName. For "/sd/a/a.docx" with oldName
         // "a.docx" the prefix is "/sd/a/".
         if (path.contains(oldName)) mNewPath = path.substring(0, path.indexOf(oldName));
-        // A .doc file is given the "docx" extension, so the renamed file ends in .docx.
-        if (path.endsWith("doc") || path.endsWith("docx")) {
+        // A .doc file keeps "doc" and a .docx file keeps "docx".
+        if (path.endsWith("doc")) {
+            mNameEnd = "doc";
+        } else if (path.endsWith("docx")) {
             mNameEnd = "docx";
         } else if (path.endsWith("pptx")) {
             mNameEnd = "pptx";
@@ -239,9 +241,9 @@ public class Tab2SubFrament extends AdFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // dataList is cleared and filled off the UI thread while the adapter may still be
-                // showing it.
-                dataList.clear();
+                // A new list is filled off the UI thread, so the adapter keeps showing the old one
+                // until setNewInstance is handed the new one and binds its rows.
+                dataList = new ArrayList<>();
                 // .docx is scanned before .doc, so every .docx file comes first in the list.
                 getAllFiles(sdCard, "docx", 0);
                 getAllFiles(sdCard, "doc", 0);
