@@ -231,7 +231,7 @@ public class MindMapTest {
         assertEquals("年度导图 " + LitePal.findAll(Document.class).get(0).getTime(),
                 rowText(list, tv_item_document_title) + " " + rowText(list, tv_item_document_time));
         for (String tree : new String[]{"主题内容(A,B(B1))", "主题内容(B(B1))"}) {
-            ((RecyclerView) list.findViewById(recycler_document)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            row(list).performClick();
             Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
             Parcel parcel = Parcel.obtain();  // a copy, as a device hands it over
             edit.writeToParcel(parcel, 0);
@@ -246,10 +246,14 @@ public class MindMapTest {
         }
     }
 
-    static String rowText(Activity list, int id) {
+    /** The first row of the mind-map list. */
+    static View row(Activity list) {
         idleMainLooper();
-        RecyclerView rows = list.findViewById(recycler_document);
-        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+        return ((RecyclerView) list.findViewById(recycler_document)).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    static String rowText(Activity list, int id) {
+        return ((TextView) row(list).findViewById(id)).getText().toString();
     }
 
     @Test
