@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.aksldfjl.shoji.activity.MainActivity;
 import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
+import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
 import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tencent.smtt.sdk.TbsReaderView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,14 +40,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import templateserver.TemplateServer;
 
@@ -84,14 +95,19 @@ public class DocumentsTabTest {
 
     /** Opens MainActivity on the documents tab and waits for its list to hold count rows. */
     private void open(int count) throws Exception {
+        start();
+        await(() -> count == 0 ? text(main.getWindow().getDecorView(), "没有相关文件~") != null
+                : list.findViewHolderForAdapterPosition(count - 1) != null);
+    }
+
+    /** Opens MainActivity and finds the documents tab's list. */
+    private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof Tab2SubFrament) {
                 list = page.requireView().findViewById(R.id.list);
             }
         }
-        await(() -> count == 0 ? text(main.getWindow().getDecorView(), "没有相关文件~") != null
-                : list.findViewHolderForAdapterPosition(count - 1) != null);
     }
 
     private View row(int position) {
@@ -183,11 +199,100 @@ public class DocumentsTabTest {
         assertEquals("周报 旧稿", title(0) + " " + title(1));
     }
 
+    @Test
+    public void aSecondRenameStaysInTheFolderAndATakenNameIsRefused() throws Exception {
+        File week = file(root, "周报/周报.docx", 0);
+        File month = file(root, "周报/月报.docx", 0);
+        FileUtils.writeFile("month", month.getPath());
+        open(2);
+        int row = title(0).equals("周报.docx") ? 0 : 1;
+        more(row, "重命名");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rename(dialog, "月报");
+        assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(week.exists());
+        assertEquals("month", FileUtils.getString(month.getPath()));
+        assertEquals("周报.docx", title(row));
+        rename(dialog, "周");
+        more(row, "重命名");
+        rename(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "季报");
+        assertTrue(new File(root, "周报/季报.docx").exists());
+        assertEquals("季报", title(row));
+    }
+
     private void rename(View dialog, String name) {
         EditText field = find(dialog, v -> v instanceof EditText);
         field.setText(name);
         text(dialog, "确定").performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Holds the first scan thread that logs a line containing the given text, until released. */
+    private static final class Held extends PrintStream {
+        final String at;
+        final CountDownLatch reached = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        volatile Thread thread;
+
+        Held(String at) {
+            super(OutputStream.nullOutputStream());
+            this.at = at;
+            ShadowLog.stream = this;
+        }
+
+        @Override
+        public void println(String line) {
+            if (thread == null && line.contains(at) && Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                thread = Thread.currentThread();
+                thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+                reached.countDown();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+
+        void awaitReached() throws InterruptedException {
+            assertTrue(reached.await(10, TimeUnit.SECONDS));
+        }
+
+        /** Lets the thread go on, waits for its end and checks that it did not crash. */
+        void release() throws InterruptedException {
+            ShadowLog.stream = null;
+            release.countDown();
+            thread.join(10_000);
+            assertEquals(Collections.emptyList(), crashes);
+        }
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheScanEndsDropsItsResult() throws Exception {
+        file(root, "a.docx", 0);
+        for (boolean scanEndsFirst : new boolean[]{true, false}) {
+            Held scan = new Held("run: ");
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            scan.awaitReached();
+            if (scanEndsFirst) scan.release();
+            controller.pause().stop().destroy();
+            if (!scanEndsFirst) scan.release();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aRescanDuringAScanListsEachFileOnce() throws Exception {
+        file(root, "a.docx", 0);
+        Held first = new Held("a.docx");
+        start();
+        first.awaitReached();
+        EventBus.getDefault().post(new Tab2InitListEvwent(1));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        first.release();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

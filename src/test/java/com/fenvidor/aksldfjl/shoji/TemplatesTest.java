@@ -43,6 +43,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -158,6 +159,19 @@ public class TemplatesTest {
         ShadowLooper.idleMainLooper();
         RecyclerView theses = page(pager, 2);
         await(() -> theses.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsTemplatePages() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        // the category pages belong to the templates tab, not to the activity beside its four tabs
+        assertEquals(4, controller.get().getSupportFragmentManager().getFragments().size());
+        QMUIViewPager pager = controller.get().findViewById(R.id.contentViewPager);
+        RecyclerView shown = find(pager, v -> v instanceof RecyclerView);
+        await(() -> shown.findViewHolderForAdapterPosition(0) != null);
     }
 
     private static RecyclerView page(QMUIViewPager pager, int position) {

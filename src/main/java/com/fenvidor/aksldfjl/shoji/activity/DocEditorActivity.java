@@ -86,7 +86,7 @@ public class DocEditorActivity extends AdActivity {
 
     /**
      * The icon at index i belongs to mActionTypeList.get(i), e.g. index 13 is INDENT with the
-     * indent-decrease icon, and index 14 is OUTDENT with the indent-increase icon.
+     * indent-increase icon, and index 14 is OUTDENT with the indent-decrease icon.
      */
     private final List<Integer> mActionTypeIconList = Arrays.asList(
             R.mipmap.ic_format_bold, R.mipmap.ic_format_italic, R.mipmap.ic_format_underlined,
@@ -94,7 +94,7 @@ public class DocEditorActivity extends AdActivity {
             R.mipmap.ic_format_para,
             R.mipmap.ic_format_h1, R.mipmap.ic_format_h2, R.mipmap.ic_format_h3,
             R.mipmap.ic_format_h4, R.mipmap.ic_format_h5, R.mipmap.ic_format_h6,
-            R.mipmap.ic_format_indent_decrease, R.mipmap.ic_format_indent_increase,
+            R.mipmap.ic_format_indent_increase, R.mipmap.ic_format_indent_decrease,
             R.mipmap.ic_format_align_left, R.mipmap.ic_format_align_center,
             R.mipmap.ic_format_align_right, R.mipmap.ic_format_align_justify,
             R.mipmap.ic_format_list_numbered, R.mipmap.ic_format_list_bulleted,

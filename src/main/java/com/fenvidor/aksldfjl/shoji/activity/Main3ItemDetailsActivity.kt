@@ -119,6 +119,8 @@ class Main3ItemDetailsActivity : AdActivity() {
                 showSuccessTip(findViewById(R.id.topBar),"下载成功~")
             }, { _ ->
                 hideLoading()
+                // A partial file would pass the exists check above on the next try.
+                file.delete()
                 showErrorTip(findViewById(R.id.topBar), "下载失败！")
             })
     }

@@ -64,7 +64,7 @@ class TbsPrewActivity : AdActivity() {
         bundle.putString("filePath", filePath)
         // 缓存文件夹
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().absolutePath +
-                "2131623964")
+                "/2131623964")
         // preOpen must succeed before openFile is called; if it fails, nothing is opened and only
         // a message is printed.
         val result = tbsReaderView.preOpen(getFileType(filePath), false)

@@ -24,9 +24,12 @@ public class DocumentAdapter extends BaseQuickAdapter<Document, BaseViewHolder> 
         holder.setText(R.id.tv_item_document_time, data.getTime());
         //有缩略图时显示缩略图
         System.out.println("document.getThumbnailPath()" + data.getThumbnailPath());
-        // Null or empty paths skip loading, so a recycled row keeps whatever image it last showed.
+        // Null or empty paths skip loading; a recycled row then drops the image it last showed.
         if (data.getThumbnailPath() != null && !data.getThumbnailPath().isEmpty()) {
             Glide.with(getContext()).load(data.getThumbnailPath()).into((ImageView) holder.getView(R.id.iv));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv));
+            holder.setImageResource(R.id.iv, R.mipmap.img_default);
         }
     }
 }

@@ -33,7 +33,9 @@ public class MubanImgAdapter extends BaseQuickAdapter<MubanEntityVo, BaseViewHol
      * Replaces the list: clearing first keeps old items from staying ahead of the new ones.
      */
     public void clearAddData(Collection<? extends MubanEntityVo> newData) {
+        int removed = getData().size();
         getData().clear();
+        notifyItemRangeRemoved(getHeaderLayoutCount(), removed);
         super.addData(newData);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvidor.aksldfjl.shoji.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +31,10 @@ public class RecyclerViewFragment extends BaseFragment {
     private MubanImgAdapter adapter;
 
     public void setCategoryItemId(String categoryItemId) {
-        this.categoryItemId = categoryItemId;
+        // Kept in the arguments, which a page restored with its recreated activity still has.
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryItemId", categoryItemId);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +54,7 @@ public class RecyclerViewFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
+        categoryItemId = requireArguments().getString("categoryItemId");
         loadData(MubanReqMsg.getInstance("1", categoryItemId));
     }
 

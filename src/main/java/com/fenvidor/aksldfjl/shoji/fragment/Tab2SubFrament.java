@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,13 +148,13 @@ public class Tab2SubFrament extends AdFragment {
     /**
      * Builds the new path from the directory prefix in front of oldName. It then appends newName
      * and an extension picked from the old path. Results go into mNewPath, which the caller reads
-     * afterwards.
+     * afterwards; the return value tells whether the file was renamed.
      */
-    public void renameFile(String oldName, String newName) {
+    public boolean renameFile(String oldName, String newName) {
         String path = mItem.getPath();
-        // The prefix ends at the first occurrence of oldName. For "/sd/a/a.docx" with oldName
-        // "a.docx" the prefix is "/sd/a/".
-        if (path.contains(oldName)) mNewPath = path.substring(0, path.indexOf(oldName));
+        // The prefix is the file's folder, up to its last "/". For "/sd/a/a.docx" with oldName
+        // "a.docx" the prefix is "/sd/a/", even where oldName also stands earlier in the path.
+        if (path.contains(oldName)) mNewPath = path.substring(0, path.lastIndexOf("/") + 1);
         // A .doc file keeps "doc" and a .docx file keeps "docx".
         if (path.endsWith("doc")) {
             mNameEnd = "doc";
@@ -178,12 +179,13 @@ public class Tab2SubFrament extends AdFragment {
         File oldfile = new File(path);
         File newfile = new File(mNewPath);
         //有返回值，返回重命名操作是否成功
-        oldfile.renameTo(newfile);
+        // An existing file of that name is kept, not overwritten.
+        return !newfile.exists() && oldfile.renameTo(newfile);
     }
 
     /**
      * Asks for the new name. Confirming updates the model and the row, then clears the pending
-     * action. Cancelling leaves mItem and choosePos set.
+     * action; a failed rename keeps the dialog open. Cancelling leaves mItem and choosePos set.
      */
     private void showRenameDialog() {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
@@ -204,7 +206,10 @@ public class Tab2SubFrament extends AdFragment {
                             mRename = text.toString();
                             Log.d(TAG, "mRename: " + mRename);
                             Toast.makeText(getActivity(), "您的文件名: " + mRename, Toast.LENGTH_SHORT).show();
-                            renameFile(mItem.getTitle(), mRename);
+                            if (!renameFile(mItem.getTitle(), mRename)) {
+                                Toast.makeText(getActivity(), "重命名失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // The title becomes the bare name without extension, while the path
                             // carries the extension.
                             mItem.setTitle(mRename);
@@ -241,16 +246,19 @@ public class Tab2SubFrament extends AdFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A new list is filled off the UI thread, so the adapter keeps showing the old one
-                // until setNewInstance is handed the new one and binds its rows.
-                dataList = new ArrayList<>();
+                // Each scan fills its own list off the UI thread, so the adapter keeps showing the
+                // old one until the UI thread makes the new one dataList and binds its rows.
+                List<DocumentModel> found = new ArrayList<>();
                 // .docx is scanned before .doc, so every .docx file comes first in the list.
-                getAllFiles(sdCard, "docx", 0);
-                getAllFiles(sdCard, "doc", 0);
-                Log.d(TAG, "run: " + dataList.size());
-                // getActivity() returns null once the fragment is detached, and this call would
-                // then throw.
-                getActivity().runOnUiThread(() -> {
+                getAllFiles(sdCard, "docx", 0, found);
+                getAllFiles(sdCard, "doc", 0, found);
+                Log.d(TAG, "run: " + found.size());
+                // Once the fragment is detached, or its view gone, the list has nowhere to show.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (list == null) return;
+                    dataList = found;
                     mAdapter.setNewInstance(dataList);
                     list.scrollToPosition(0);
                     hideEmptyView();
@@ -264,16 +272,16 @@ public class Tab2SubFrament extends AdFragment {
      * Recursive depth-first scan adding files whose name ends in "." + extension. Unreadable
      * directories, where listFiles returns null, are skipped.
      */
-    private void getAllFiles(File root, String extension, int type) {
+    private void getAllFiles(File root, String extension, int type, List<DocumentModel> found) {
         File[] files = root.listFiles();
         if (files != null) {
             for (File f : files) {
                 if (f.isDirectory()) {
-                    getAllFiles(f, extension, type);
+                    getAllFiles(f, extension, type, found);
                 } else {
                     if (f.getName().endsWith("." + extension)) {
                         Log.d(TAG, "getAllFiles: f.getName() = " + f.getName());
-                        dataList.add(new DocumentModel(f.getName(), f.getPath(), type, FileUtils.getFileLastModifiedTime(f)));
+                        found.add(new DocumentModel(f.getName(), f.getPath(), type, FileUtils.getFileLastModifiedTime(f)));
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class WpMubanTopTabSegmentFragment extends AdFragment {
         // Tabs added with addTab only appear after notifyDataChanged.
         tabSegment.notifyDataChanged();
 
-        mContentViewPager.setAdapter(new PageAdapter(getFragmentManager(), fragments));
+        mContentViewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments));
         mContentViewPager.setCurrentItem(0,false);
         // The tabs already exist, so false keeps setupWithViewPager from rebuilding them from the
         // adapter.
