@@ -27,7 +27,6 @@ import rxhttp.wrapper.param.RxHttp;
 public class RecyclerViewFragment extends BaseFragment {
 
     private TextView emptyView;
-    private String categoryItemId;
     private MubanImgAdapter adapter;
 
     public void setCategoryItemId(String categoryItemId) {
@@ -54,8 +53,7 @@ public class RecyclerViewFragment extends BaseFragment {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
-        categoryItemId = requireArguments().getString("categoryItemId");
-        loadData(MubanReqMsg.getInstance("1", categoryItemId));
+        loadData(MubanReqMsg.getInstance("1", requireArguments().getString("categoryItemId")));
     }
 
     private void loadData(MubanReqMsg msg) {
