@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvidor.aksldfjl.shoji.activity.MainActivity;
 import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
 import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
-import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament;
+import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFragment;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tencent.smtt.sdk.TbsReaderView;
@@ -104,7 +104,7 @@ public class DocumentsTabTest {
     private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof Tab2SubFrament) {
+            if (page instanceof Tab2SubFragment) {
                 list = page.requireView().findViewById(R.id.list);
             }
         }

@@ -22,7 +22,7 @@ import com.fenvidor.aksldfjl.shoji.activity.SimplePlayer;
 import com.fenvidor.aksldfjl.shoji.entity.DataModel;
 import com.fenvidor.aksldfjl.shoji.entity.Main4Model;
 import com.fenvidor.aksldfjl.shoji.fragment.Main4Fragment;
-import com.fenvidor.aksldfjl.shoji.fragment.Mian3Fragment;
+import com.fenvidor.aksldfjl.shoji.fragment.Main3Fragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
@@ -65,7 +65,7 @@ public class TeachingTest {
 
     @Test
     public void teachingTabListsTopThenDownVideosAndACategoryOpensItsList() {
-        Mian3Fragment page = new Mian3Fragment();
+        Main3Fragment page = new Main3Fragment();
         Activity activity = host(page);
         RecyclerView list = page.requireView().findViewById(R.id.list);
         List<DataModel> expected = new ArrayList<>(DataModel.getTab3Top());

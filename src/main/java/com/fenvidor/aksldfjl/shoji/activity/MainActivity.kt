@@ -16,9 +16,9 @@ import com.fenvidor.aksldfjl.shoji.ad.AdConfig
 import com.fenvidor.aksldfjl.shoji.ad.AdManager
 import com.fenvidor.aksldfjl.shoji.adapter.FragmentAdapter
 import com.fenvidor.aksldfjl.shoji.base.BaseFragment
-import com.fenvidor.aksldfjl.shoji.fragment.Mian3Fragment
+import com.fenvidor.aksldfjl.shoji.fragment.Main3Fragment
 import com.fenvidor.aksldfjl.shoji.fragment.SettingFragment
-import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFrament
+import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFragment
 import com.fenvidor.aksldfjl.shoji.fragment.WpMubanTopTabSegmentFragment
 
 /**
@@ -96,8 +96,8 @@ class MainActivity : AdActivity() {
     private fun initPages() {
         var page = ArrayList<BaseFragment>()
         page.add(WpMubanTopTabSegmentFragment())
-        page.add(Tab2SubFrament())
-        page.add(Mian3Fragment())
+        page.add(Tab2SubFragment())
+        page.add(Main3Fragment())
         page.add(SettingFragment())
         findViewById<QMUIViewPager>(R.id.pager).adapter = FragmentAdapter(supportFragmentManager, page)//加载适配器
         // Limit equal to the page count (4) keeps every fragment alive, so switching tabs never

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists local .docx and .doc files; tapping a row opens it, and the more button offers share or
  * rename. Each action waits for an ad to close and is then dispatched from choosePos.
  */
-public class Tab2SubFrament extends AdFragment {
+public class Tab2SubFragment extends AdFragment {
     private static final String TAG = "TAG";
     private File sdCard;
     private File root;

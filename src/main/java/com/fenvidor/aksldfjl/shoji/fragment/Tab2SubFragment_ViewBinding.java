@@ -12,13 +12,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.fenvidor.aksldfjl.shoji.R;
 
 /**
- * Binds the three views of Tab2SubFrament from the inflated layout. Each lookup is required and
+ * Binds the three views of Tab2SubFragment from the inflated layout. Each lookup is required and
  * throws if the id is missing.
  */
-public class Tab2SubFrament_ViewBinding implements Unbinder {
-  private Tab2SubFrament target;
+public class Tab2SubFragment_ViewBinding implements Unbinder {
+  private Tab2SubFragment target;
 
-  public Tab2SubFrament_ViewBinding(Tab2SubFrament target, View source) {
+  public Tab2SubFragment_ViewBinding(Tab2SubFragment target, View source) {
     this.target = target;
 
     target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
@@ -28,7 +28,7 @@ public class Tab2SubFrament_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    Tab2SubFrament target = this.target;
+    Tab2SubFragment target = this.target;
     // unbind may be called only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -21,7 +21,7 @@ import java.util.List;
  * Teaching tab: the category buttons that open MoreActivity, then the teaching videos (top rows,
  * then the lower rows), each played in SimplePlayer on a tap.
  */
-public class Mian3Fragment extends BaseFragment {
+public class Main3Fragment extends BaseFragment {
 
     /** The categories MoreActivity.loadData knows, in the order shown. */
     private static final String[] CATEGORIES = {"精彩视频", "实用操作", "基础入门", "精选教学", "热门教程"};
