@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.aksldfjl.shoji.activity.MainActivity;
 import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
-import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
+import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvent;
 import com.fenvidor.aksldfjl.shoji.fragment.Tab2SubFragment;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -288,7 +288,7 @@ public class DocumentsTabTest {
         Held first = new Held("a.docx");
         start();
         first.awaitReached();
-        EventBus.getDefault().post(new Tab2InitListEvwent(1));
+        EventBus.getDefault().post(new Tab2InitListEvent(1));
         await(() -> list.getAdapter().getItemCount() == 1);
         first.release();
         ShadowLooper.idleMainLooper();

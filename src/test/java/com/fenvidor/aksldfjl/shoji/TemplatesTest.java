@@ -27,7 +27,7 @@ import com.fenvidor.aksldfjl.shoji.activity.MubanDetailActivity;
 import com.fenvidor.aksldfjl.shoji.entity.DownloadModel;
 import com.fenvidor.aksldfjl.shoji.entity.Main3ItemModel;
 import com.fenvidor.aksldfjl.shoji.entity.MubanEntityVo;
-import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
+import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvent;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -83,7 +83,7 @@ public class TemplatesTest {
     }
 
     @Subscribe
-    public void onEvent(Tab2InitListEvwent event) {
+    public void onEvent(Tab2InitListEvent event) {
         events.add(event.id);
     }
 

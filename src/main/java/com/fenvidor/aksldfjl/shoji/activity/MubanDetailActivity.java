@@ -32,7 +32,7 @@ import com.fenvidor.aksldfjl.shoji.ad.AdActivity;
 import com.fenvidor.aksldfjl.shoji.entity.DownloadModel;
 import com.fenvidor.aksldfjl.shoji.entity.DownloadUrlEntity;
 import com.fenvidor.aksldfjl.shoji.entity.MubanEntityVo;
-import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
+import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvent;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 
 import java.io.File;
@@ -259,7 +259,7 @@ public class MubanDetailActivity extends AdActivity {
                     model.setPath(destFile);
                     model.save();
 
-                    EventBus.getDefault().post(new Tab2InitListEvwent(1));
+                    EventBus.getDefault().post(new Tab2InitListEvent(1));
                     showSuccessTip(iv, "下载成功");
                 }, throwable -> {
                     hideLoading();

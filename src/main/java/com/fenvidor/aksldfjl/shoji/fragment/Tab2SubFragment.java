@@ -28,7 +28,7 @@ import com.fenvidor.aksldfjl.shoji.activity.TbsPrewActivity;
 import com.fenvidor.aksldfjl.shoji.ad.AdFragment;
 import com.fenvidor.aksldfjl.shoji.adapter.CheckFileAdapter;
 import com.fenvidor.aksldfjl.shoji.entity.DocumentModel;
-import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvwent;
+import com.fenvidor.aksldfjl.shoji.entity.Tab2InitListEvent;
 import com.fenvidor.aksldfjl.shoji.util.FileUtils;
 
 import java.io.File;
@@ -75,8 +75,8 @@ public class Tab2SubFragment extends AdFragment {
      * Rebuilds the list when an event with id 1 arrives. Other ids are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEvent(Tab2InitListEvwent evwent) {
-        if (evwent.id == 1) {
+    public void getEvent(Tab2InitListEvent event) {
+        if (event.id == 1) {
             initList();
         }
     }
