@@ -402,7 +402,7 @@ public class DocEditorActivity extends AdActivity {
 
     @OnClick(R.id.iv_insert_image)
     void onClickInsertImage() {
-        PickerMediaActivity.show(this, 1, 1, 1, new PickerMediaActivity.PickerListener() {
+        PickerMediaActivity.show(this, PickerMediaActivity.typePicture, 1, 1, new PickerMediaActivity.PickerListener() {
             @Override
             public void onPicker(ArrayList<MediaModel> modelList) {
                 if (!modelList.isEmpty()) {

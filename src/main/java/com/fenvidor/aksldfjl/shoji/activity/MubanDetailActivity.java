@@ -103,8 +103,7 @@ public class MubanDetailActivity extends AdActivity {
         Glide.with(this).load(entityVo.getImgUrl()).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, @androidx.annotation.Nullable Transition<? super File> transition) {
-                // 2: center-crop minimum scale type
-                iv.setMinimumScaleType(2);
+                iv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                 iv.setMinScale(getFitWidthScale(resource));
                 iv.setMaxScale(getFitWidthScale(resource));
                 iv.setImage(ImageSource.uri(Uri.fromFile(resource)),

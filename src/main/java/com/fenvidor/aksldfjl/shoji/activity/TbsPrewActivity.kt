@@ -42,8 +42,8 @@ class TbsPrewActivity : AdActivity() {
         tbsReaderView = TbsReaderView(activity, TbsReaderView.ReaderCallback { _, _, _ -> })
         //设置大小
         val frameLayout = findViewById<FrameLayout>(R.id.containerView)
-        // -1 is MATCH_PARENT for both sides, so the reader fills the container.
-        frameLayout.addView(tbsReaderView, FrameLayout.LayoutParams(-1, -1))
+        frameLayout.addView(tbsReaderView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT))
 
 
         // The "path" extra is required; if it is absent, the !! throws a NullPointerException
@@ -64,7 +64,7 @@ class TbsPrewActivity : AdActivity() {
         bundle.putString("filePath", filePath)
         // 缓存文件夹
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().absolutePath +
-                "/2131623964")
+                "/" + R.string.app_name)
         // preOpen must succeed before openFile is called; if it fails, nothing is opened and only
         // a message is printed.
         val result = tbsReaderView.preOpen(getFileType(filePath), false)

@@ -183,8 +183,8 @@ class WordListActivity : AdActivity() {
             adapter,
             itemClickListener
         )
-            .animStyle(3)
-            .preferredDirection(1)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
             .offsetYIfBottom(QMUIDisplayHelper.dp2px(activity, 5))
             .skinManager(QMUISkinManager.defaultInstance(activity))
             .shadow(true)

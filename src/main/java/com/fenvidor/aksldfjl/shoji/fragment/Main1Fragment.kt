@@ -106,8 +106,8 @@ class Main1Fragment : AdFragment() {
             QMUIDisplayHelper.dp2px(activity, 300),
             adapterListItems, listener
         )
-            .animStyle(3)
-            .preferredDirection(1)
+            .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+            .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
             .offsetYIfBottom(QMUIDisplayHelper.dp2px(activity, 5))
             .skinManager(QMUISkinManager.defaultInstance(activity))
             .shadow(true)
