@@ -44,7 +44,7 @@ class DownloadActivity : BaseActivity() {
         adapter = DownloadAdapter(LitePal.findAll(DownloadModel::class.java))
         adapter.addChildClickViewIds(R.id.iv_item)
         adapter.setOnItemClickListener { quickAdapter, view, position ->
-            itemModelOp(adapter.getItem(position) as DownloadModel, view)
+            itemModelOp(adapter.getItem(position), view)
         }
         findViewById<RecyclerView>(R.id.recycler_download).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_download).adapter = adapter

@@ -132,7 +132,7 @@ public class MubanDetailActivity extends AdActivity {
         // Reads only the size from the file header without decoding any pixels.
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(resource.getAbsolutePath(), opts);
-        return (float) (opts.outWidth);
+        return opts.outWidth;
     }
 
     @Override

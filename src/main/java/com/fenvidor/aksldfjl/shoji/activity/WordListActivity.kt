@@ -45,8 +45,7 @@ class WordListActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler_main1).layoutManager=layoutManager
+        findViewById<RecyclerView>(R.id.recycler_main1).layoutManager=LinearLayoutManager(this)
 
         adapter = Main1Adapter(ArrayList())
 
@@ -98,8 +97,8 @@ class WordListActivity : AdActivity() {
                 }
             }
         }
-        adapter!!.setNewInstance(list1)
-        if (adapter!!.itemCount>0){
+        adapter.setNewInstance(list1)
+        if (adapter.itemCount>0){
             findViewById<ImageView>(R.id.iv_empty).visibility= View.GONE
         }else{
             findViewById<ImageView>(R.id.iv_empty).visibility= View.VISIBLE
@@ -116,7 +115,7 @@ class WordListActivity : AdActivity() {
         // A record whose file has gone is dropped from the database and the list is reloaded, so
         // the stale row disappears.
         if (!file.exists()) {
-            LitePal.delete(DocModel::class.java, entity.id!!)
+            LitePal.delete(DocModel::class.java, entity.id)
             Toast.makeText(activity, "文件已被删除！", Toast.LENGTH_SHORT).show()
             loadData()
             return
@@ -169,7 +168,7 @@ class WordListActivity : AdActivity() {
                         // The file is removed first, then the record, then the list is reloaded so
                         // the row vanishes.
                         FileUtils.delFile(entityVo.model!!.content)
-                        LitePal.delete(DocModel::class.java, entityVo.model!!.id!!)
+                        LitePal.delete(DocModel::class.java, entityVo.model!!.id)
                         loadData()
                     }
                     .show()

@@ -42,19 +42,18 @@ class Main1Fragment : AdFragment() {
                 startActivity<DocEditorActivity>()
                 showVideoAd()
         }
-        val llm = LinearLayoutManager(mContext)
-        requireView().findViewById<RecyclerView>(R.id.recycler_main1).layoutManager = llm
+        requireView().findViewById<RecyclerView>(R.id.recycler_main1).layoutManager = LinearLayoutManager(mContext)
         adapter = Main1Adapter(ArrayList())
         adapter.addChildClickViewIds(R.id.iv_item)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val mode = adapter.getItem(position) as Main1Model
+            val item = adapter.getItem(position)
             // Header rows have a null model, so tapping one does nothing and shows no ad.
-            if (mode.model == null) return@setOnItemChildClickListener
-            itemModelOp(mode, view)
+            if (item.model == null) return@setOnItemChildClickListener
+            itemModelOp(item, view)
             showVideoAd()
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as Main1Model
+            val item = adapter.getItem(position)
             // date header rows carry no document
             if (item.model == null) return@setOnItemClickListener
             editor(item)
@@ -93,7 +92,7 @@ class Main1Fragment : AdFragment() {
                             // The file is deleted before the record, and the list reloads
                             // afterwards so the removed row disappears.
                             FileUtils.delFile(model.model.content)
-                            LitePal.delete(DocModel::class.java, model.model.id.toLong())
+                            LitePal.delete(DocModel::class.java, model.model.id)
                             loadData()
                         }
                         .show()
@@ -146,7 +145,7 @@ class Main1Fragment : AdFragment() {
                                     }
 
                                     override fun onSuccess(s: String) {
-                                        val filePath = UriUtils.getUriFromFile(
+                                        UriUtils.getUriFromFile(
                                             activity,
                                             s
                                         )
@@ -173,7 +172,7 @@ class Main1Fragment : AdFragment() {
         // A record whose file is gone is dropped from the database and the list is refreshed
         // instead of opening the editor.
         if (!file.exists()) {
-            LitePal.delete(DocModel::class.java, model.model.id.toLong())
+            LitePal.delete(DocModel::class.java, model.model.id)
             Toast.makeText(activity, "文件已被删除！", Toast.LENGTH_SHORT).show()
             loadData()
             return

@@ -129,7 +129,7 @@ public class Tab2SubFragment extends AdFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // The item is looked up when a menu entry is chosen, not when the menu
                         // opens. That position is also kept for notifyItemChanged after a rename.
-                        mItem = (DocumentModel) mAdapter.getItem(position);
+                        mItem = mAdapter.getItem(position);
                         if (which == 0) {
                             choosePos = 1;
                             showVideoAd();
