@@ -283,15 +283,15 @@ class DocumentAddActivity : AdActivity() {
         // A back icon at level 0 means opIndex points at the latest op not yet undone; every
         // branch ends in setReback, which lowers opIndex by one.
         val op=ops[opIndex]
-        when(op.flag2){
+        when(op.opType){
             0->{
-                tree_view.deleteNode(op.models)
+                tree_view.deleteNode(op.node)
                 opDelete.add(op)
                 setReback()
             }
             1->{
-                val value=op.models.value
-                val model=tree_view.changeNodeValue(op.models, op.updateValue)
+                val value=op.node.value
+                val model=tree_view.changeNodeValue(op.node, op.updateValue)
                 val documentOp=DocumentOp(model,value,0,1)
                 // An edit is undone by writing the old text back, and the stored op is swapped for
                 // one that holds the text just replaced, so the next redo or undo swaps the two
@@ -301,7 +301,7 @@ class DocumentAddActivity : AdActivity() {
                 setReback()
             }
             2->{
-                tree_view.addNode(op.models)
+                tree_view.addNode(op.node)
                 opDelete.add(op)
                 setReback()
             }
@@ -323,22 +323,22 @@ class DocumentAddActivity : AdActivity() {
         val op=ops[opIndex]
         // A redone op leaves opDelete, so a later add() will not drop it from ops.
         opDelete.remove(op)
-        when(op.flag2){
+        when(op.opType){
             0->{
-                if (op.flag1==2){
-                    tree_view.addNode(op.models)
-                }else if (op.flag1==1){
-                    tree_view.addNode(op.models)
+                if (op.addType==2){
+                    tree_view.addNode(op.node)
+                }else if (op.addType==1){
+                    tree_view.addNode(op.node)
                 }
             }
             1->{
-                val value=op.models.value
-                val model=tree_view.changeNodeValue(op.models, op.updateValue)
+                val value=op.node.value
+                val model=tree_view.changeNodeValue(op.node, op.updateValue)
                 val documentOp=DocumentOp(model,value,0,1)
                 ops[opIndex]=documentOp
             }
             2->{
-                tree_view.deleteNode(op.models)
+                tree_view.deleteNode(op.node)
             }
         }
         // Once the last recorded op is replayed there is nothing left to redo.
