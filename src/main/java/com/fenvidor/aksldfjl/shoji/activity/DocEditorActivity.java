@@ -406,11 +406,11 @@ public class DocEditorActivity extends AdActivity {
             @Override
             public void onPicker(ArrayList<MediaModel> modelList) {
                 if (!modelList.isEmpty()) {
-                    String model = modelList.get(0).getPath();
+                    String path = modelList.get(0).getPath();
                     // The image is inlined: the file name after the last '/' and its bytes as
                     // Base64, so the saved HTML needs no external file.
-                    mRichEditorAction.insertImageData(model.substring(model.lastIndexOf("/") + 1),
-                            encodeFileToBase64Binary(model));
+                    mRichEditorAction.insertImageData(path.substring(path.lastIndexOf("/") + 1),
+                            encodeFileToBase64Binary(path));
                 }
             }
         });

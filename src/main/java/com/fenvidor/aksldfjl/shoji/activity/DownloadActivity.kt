@@ -55,7 +55,7 @@ class DownloadActivity : BaseActivity() {
         // Declared before the listener so the listener can dismiss the popup, which is only
         // assigned after the listener exists.
         var menu: QMUIPopup? = null
-        val main1MenuAdapter = ArrayAdapter(
+        val menuAdapter = ArrayAdapter(
             this, R.layout.item_main1_op, R.id.tv_item, arrayOf("分享", "删除")
         )
         val listener: (AdapterView<*>, View, Int, Long) -> Unit = { parent, view, position, id ->
@@ -89,7 +89,7 @@ class DownloadActivity : BaseActivity() {
             this,
             QMUIDisplayHelper.dp2px(this, 100),
             QMUIDisplayHelper.dp2px(this, 300),
-            main1MenuAdapter,
+            menuAdapter,
             listener
         )
             .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)

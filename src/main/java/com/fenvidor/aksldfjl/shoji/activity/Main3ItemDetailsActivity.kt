@@ -26,19 +26,19 @@ import rxhttp.wrapper.param.RxHttp
  * download button plays a video ad, and the download runs after the ad closes.
  */
 class Main3ItemDetailsActivity : AdActivity() {
-    private lateinit var detailsMode: Main3ItemModel.DataModel
+    private lateinit var detailsModel: Main3ItemModel.DataModel
 
     override fun init() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        // A missing extra or one of another type closes the screen, so detailsMode is always set
+        // A missing extra or one of another type closes the screen, so detailsModel is always set
         // before any download code reads it.
         val d = intent.getSerializableExtra("details")
         if (d != null && d is Main3ItemModel.DataModel) {
-            detailsMode = d
-            findViewById<TextView>(R.id.tv_details).text = detailsMode.title
-            Glide.with(this).load(detailsMode.cover.imgUrl).into(findViewById<ImageView>(R.id.pv_details))
+            detailsModel = d
+            findViewById<TextView>(R.id.tv_details).text = detailsModel.title
+            Glide.with(this).load(detailsModel.cover.imgUrl).into(findViewById<ImageView>(R.id.pv_details))
 
             findViewById<QMUITopBarLayout>(R.id.topBar)
                 .addRightImageButton(R.mipmap.ic_download, R.id.top_bar_right_image)
@@ -77,7 +77,7 @@ class Main3ItemDetailsActivity : AdActivity() {
     private fun getDownloadUrl() {
         showLoading("正在下载")
         RxHttp.get("https://api.example/v1/down/addr")
-            .add("goodsId", detailsMode.id)
+            .add("goodsId", detailsModel.id)
             .asClass(DownloadUrlEntity::class.java)
             .to(RxLife.toMain(this))
             .subscribe({ data ->
@@ -114,7 +114,7 @@ class Main3ItemDetailsActivity : AdActivity() {
                 // item title.
                 val model = DownloadModel()
                 model.path = destPath
-                model.title = detailsMode.title
+                model.title = detailsModel.title
                 model.save()
                 showSuccessTip(findViewById(R.id.topBar),"下载成功~")
             }, { _ ->

@@ -59,9 +59,9 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
             // At the cap the tap is refused with a dialog; the unit word follows the tapped item's
             // flag, not what is already checked.
             if (checkModels.size() >= maxCheckSize) {
-                String x = mediaModel.getFlag() == 0 ? "张图片" : "个视频";
+                String unit = mediaModel.getFlag() == 0 ? "张图片" : "个视频";
                 new QMUIDialog.MessageDialogBuilder(getContext())
-                        .setMessage("最多" + maxCheckSize + x + "！")
+                        .setMessage("最多" + maxCheckSize + unit + "！")
                         .addAction("确定", (dialog, index) -> dialog.dismiss())
                         .show();
             } else {
