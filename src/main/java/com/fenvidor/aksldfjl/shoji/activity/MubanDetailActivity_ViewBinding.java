@@ -25,7 +25,7 @@ public class MubanDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the button so unbind can remove the listener that captures the activity.
    */
-  private View view7f080069;
+  private View viewBtnDownload;
 
   @UiThread
   public MubanDetailActivity_ViewBinding(MubanDetailActivity target) {
@@ -46,7 +46,7 @@ public class MubanDetailActivity_ViewBinding implements Unbinder {
     // follows as a separate step.
     view = Utils.findRequiredView(source, R.id.btnDownload, "field 'btnDownload' and method 'onViewClick'");
     target.btnDownload = Utils.castView(view, R.id.btnDownload, "field 'btnDownload'", Button.class);
-    view7f080069 = view;
+    viewBtnDownload = view;
     // Debouncing drops quick repeat taps, so one tap starts one permission request and download.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MubanDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listener before dropping the reference stops the button from keeping the old
     // activity reachable.
-    view7f080069.setOnClickListener(null);
-    view7f080069 = null;
+    viewBtnDownload.setOnClickListener(null);
+    viewBtnDownload = null;
   }
 }
