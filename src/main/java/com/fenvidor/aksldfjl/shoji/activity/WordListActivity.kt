@@ -142,7 +142,7 @@ class WordListActivity : AdActivity() {
     /**
      * 文档操作弹框：分享、编辑、删除
      */
-    private fun itemModelOp(entityVo: Main1Model, view: View) {
+    private fun itemModelOp(model: Main1Model, view: View) {
         // Declared before the listener so the click handler can dismiss the popup that is created
         // after it.
         var popup:QMUIPopup?=null
@@ -154,12 +154,12 @@ class WordListActivity : AdActivity() {
             popup?.dismiss()
             // Positions follow the array order: 0 share, 1 edit, anything else delete.
             if (position==0){
-                shareDoc(entityVo)
+                shareDoc(model)
             }else if (position==1) {
-                editor(entityVo)
+                editor(model)
             } else {
                 val builder = QMUIDialog.MessageDialogBuilder(activity)
-                builder.setMessage("您确定要删除："+entityVo.model!!.title+"?")
+                builder.setMessage("您确定要删除："+model.model!!.title+"?")
                     .addAction("取消") { dialog, _ ->
                         dialog.dismiss()
                     }
@@ -167,8 +167,8 @@ class WordListActivity : AdActivity() {
                         dialog.dismiss()
                         // The file is removed first, then the record, then the list is reloaded so
                         // the row vanishes.
-                        FileUtils.delFile(entityVo.model!!.content)
-                        LitePal.delete(DocModel::class.java, entityVo.model!!.id)
+                        FileUtils.delFile(model.model!!.content)
+                        LitePal.delete(DocModel::class.java, model.model!!.id)
                         loadData()
                     }
                     .show()
@@ -195,14 +195,14 @@ class WordListActivity : AdActivity() {
     /**
      * 将文档生成PDF后分享
      */
-    fun shareDoc(entityVo: Main1Model) {
+    fun shareDoc(model: Main1Model) {
         XXPermissions.with(activity)
             .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String?>, all: Boolean) {
                     if (all) {
                         // The stored content field is a file path; its text becomes the PDF body.
-                        val content = FileUtils.getString(entityVo.model!!.content)
+                        val content = FileUtils.getString(model.model!!.content)
 
                         // The PDF is only built while an activity is still available.
                         activity?.let {
@@ -210,7 +210,7 @@ class WordListActivity : AdActivity() {
 
 
 
-                            pdf.setPdfName(entityVo.model!!.title)
+                            pdf.setPdfName(model.model!!.title)
                                 .openPrintDialog(false)
                                 .setContentBaseUrl(null)
                                 .setPageSize(PrintAttributes.MediaSize.ISO_A4)

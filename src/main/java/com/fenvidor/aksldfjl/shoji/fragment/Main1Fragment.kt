@@ -117,18 +117,18 @@ class Main1Fragment : AdFragment() {
      * Turns the stored file content into an A4 PDF in external storage and hands the resulting
      * path to the share helper; failures show only a toast.
      */
-    fun shareDoc(entityVo: Main1Model) {
+    fun shareDoc(model: Main1Model) {
         XXPermissions.with(activity).permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     // Work goes ahead only when every requested permission was granted; a partial
                     // grant counts as refusal.
                     if (allGranted) {
-                        val content = FileUtils.getString(entityVo.model.content)
+                        val content = FileUtils.getString(model.model.content)
                         // Skipped when the fragment is no longer attached to an activity.
                         activity?.let {
                             CreatePdf(it)
-                                .setPdfName(entityVo.model.title)
+                                .setPdfName(model.model.title)
                                 .openPrintDialog(false)
                                 .setContentBaseUrl(null)
                                 .setPageSize(PrintAttributes.MediaSize.ISO_A4)
