@@ -107,7 +107,7 @@ public class MubanDetailActivity extends AdActivity {
                 iv.setMinScale(getFitWidthScale(resource));
                 iv.setMaxScale(getFitWidthScale(resource));
                 iv.setImage(ImageSource.uri(Uri.fromFile(resource)),
-                        new ImageViewState(getFitWidthScale(resource), new PointF(0, 0), 0));
+                        new ImageViewState(getFitWidthScale(resource), new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
             }
         });
 
